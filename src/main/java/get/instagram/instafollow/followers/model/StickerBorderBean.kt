@@ -1,0 +1,14 @@
+package get.instagram.instafollow.followers.model
+
+import java.io.Serializable
+
+/**
+ * mRes and mText come from festivals and homeTexts at the same position, so they always name one
+ * festival.
+ */
+data class StickerBorderBean (
+    val stickerRes: ArrayList<StickerBean>,
+    val borderRes: ArrayList<Border>,
+    val mRes: Int,
+    val mText : Int
+    ): Serializable

@@ -61,7 +61,7 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
                 for (stickerBean in stickers) {
                     val drawable = stickerBean.stickerRes
                     val res = stickerSelections[i]
-                    stickerBean.checked = if (res != null && drawable == res) 1 else 0
+                    stickerBean.isChecked = if (res != null && drawable == res) 1 else 0
                 }
                 mStickerAdapter.notifyDataSetChanged()
             }
@@ -142,7 +142,7 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
                 for (stickerBean in stickers) {
                     val drawable = stickerBean.stickerRes
                     val res = stickerSelections[i]
-                    stickerBean.checked = if (res != null && drawable == res) 1 else 0
+                    stickerBean.isChecked = if (res != null && drawable == res) 1 else 0
                 }
                 mStickerAdapter.notifyDataSetChanged()
             }
@@ -152,7 +152,7 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
     // Unchecks every item regardless of which sticker was passed.
     override fun clearStickerChecks(sticker: Sticker) {
         for (stickerBean in mStickerAdapter.items) {
-            stickerBean.checked = 0
+            stickerBean.isChecked = 0
         }
         mStickerAdapter.notifyDataSetChanged()
     }

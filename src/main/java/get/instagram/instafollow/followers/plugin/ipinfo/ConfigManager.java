@@ -261,9 +261,8 @@ public class ConfigManager extends BaseRepository {
                 }));
     }
 
-    // the edit is never applied, so nothing is written
     public void clearApkBundleId(String bundleId) {
-        preferences().edit().putString("apk_download_budle_id", "");
+        preferences().edit().putString("apk_download_budle_id", "").apply();
     }
 
     public float getHideDays() {

@@ -1,0 +1,4 @@
+package get.instagram.instafollow.followers.plugin.model;
+
+public class PluginInfoResponse extends CBaseBean {
+}

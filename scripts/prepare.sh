@@ -17,7 +17,7 @@ for scope in main test; do
     d=$t/aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qo "$jar" -d $out -x 'META-INF/MANIFEST.MF'
+      [ -e "$jar" ] && unzip -qo "$jar" -d $out
     done
     if [ $scope = main ] && [ -d "$d/res" ]; then
       # aapt v1 rejects <id name="x"/> in values

@@ -42,6 +42,14 @@ public class EditActivityTest {
         return Integer.parseInt(activity.getString(R.string.gold));
     }
 
+    // A photo picked, the coins for one save added, and the save/share panel not yet open.
+    private EditActivity withPhotoAndCoins() throws Exception {
+        EditActivity activity = Editor.open();
+        Editor.pickPhoto(activity);
+        activity.addGold(cost(activity));
+        return activity;
+    }
+
     private AlertDialog tap(EditActivity activity, int id) {
         activity.findViewById(id).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
@@ -120,9 +128,7 @@ public class EditActivityTest {
 
     @Test
     public void savePaysAndWritesTheImage() throws Exception {
-        EditActivity activity = Editor.open();
-        Editor.pickPhoto(activity);
-        activity.addGold(cost(activity));
+        EditActivity activity = withPhotoAndCoins();
         activity.findViewById(R.id.tv_save).performClick();
         AlertDialog dialog = tap(activity, R.id.edit_tv_save);
         assertEquals("Save Photo will Cost " + cost(activity) + " Coins", shadowOf(dialog).getMessage().toString());
@@ -136,9 +142,7 @@ public class EditActivityTest {
 
     @Test
     public void shareSendsTheSavedImage() throws Exception {
-        EditActivity activity = Editor.open();
-        Editor.pickPhoto(activity);
-        activity.addGold(cost(activity));
+        EditActivity activity = withPhotoAndCoins();
         activity.findViewById(R.id.tv_save).performClick();
         tap(activity, R.id.edit_tv_share).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -153,9 +157,7 @@ public class EditActivityTest {
 
     @Test
     public void failedSaveToastsAndTakesNoCoins() throws Exception {
-        EditActivity activity = Editor.open();
-        Editor.pickPhoto(activity);
-        activity.addGold(cost(activity));
+        EditActivity activity = withPhotoAndCoins();
         // a file where the pictures folder should be: nothing can be written into it
         File pictures = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         assertTrue(pictures.delete() && pictures.createNewFile());

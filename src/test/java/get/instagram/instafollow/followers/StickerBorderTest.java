@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +111,7 @@ public class StickerBorderTest {
         View border = activity.findViewById(R.id.rl_border);
         assertEquals(View.VISIBLE, border.getVisibility());
         assertEquals(adapter.getItems().get(3).getBorderRes(),
-                shadowOf(((android.widget.ImageView) activity.findViewById(R.id.image_border)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) activity.findViewById(R.id.image_border)).getDrawable()).getCreatedFromResId());
 
         tapItem(activity, 0);
         assertEquals(List.of(0), checkedBorders(adapter));

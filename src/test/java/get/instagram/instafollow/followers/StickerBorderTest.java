@@ -21,6 +21,7 @@ import get.instagram.instafollow.followers.model.StickerBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,21 +36,22 @@ public class StickerBorderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<Integer> checkedStickers(EditActivity activity) {
-        StickerAdapter adapter = (StickerAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_edit)).getAdapter();
+    // The positions of the checked items.
+    private static <T> List<Integer> checked(List<T> items, Function<T, Integer> isChecked) {
         List<Integer> checked = new ArrayList<>();
-        for (StickerBean bean : adapter.getItems()) {
-            if (bean.isChecked() == 1) checked.add(adapter.getItems().indexOf(bean));
+        for (int i = 0; i < items.size(); i++) {
+            if (Integer.valueOf(1).equals(isChecked.apply(items.get(i)))) checked.add(i);
         }
         return checked;
     }
 
+    private static List<Integer> checkedStickers(EditActivity activity) {
+        StickerAdapter adapter = (StickerAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_edit)).getAdapter();
+        return checked(adapter.getItems(), StickerBean::isChecked);
+    }
+
     private static List<Integer> checkedBorders(BorderAdapter adapter) {
-        List<Integer> checked = new ArrayList<>();
-        for (Border border : adapter.getItems()) {
-            if (border.isChecked() == 1) checked.add(adapter.getItems().indexOf(border));
-        }
-        return checked;
+        return checked(adapter.getItems(), Border::isChecked);
     }
 
     // A touch on the photo area at (x, y): down, optionally moved by dx, then up.

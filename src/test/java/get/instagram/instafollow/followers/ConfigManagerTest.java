@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 import com.ads.module.MoPubAd;
@@ -63,6 +64,22 @@ public class ConfigManagerTest {
         assertEquals(1, ads.getInt("i_a_n", -1));
         assertEquals(5, ads.getInt("a_h_c", -1));
         assertEquals(2, ads.getInt("o_t_f", -1));
+    }
+
+    @Test
+    public void aConfigWithoutItsAndroidSectionIsStillStored() throws Exception {
+        ConfigManager manager = new ConfigManager(new ContextWrapper(context) {
+            @Override
+            public String getPackageName() {
+                return "festival.noandroidconfig";
+            }
+        }, new HttpConfig(context.getString(R.string.server_url)));
+        manager.setCallback(results::put);
+        manager.fetchConfig();
+        await("CFG");
+        assertEquals("2.0", manager.getPromoVersion());
+        assertEquals(2, manager.getEntryCount());
+        assertEquals("help@festival.example", manager.getCaddr());
     }
 
     @Test

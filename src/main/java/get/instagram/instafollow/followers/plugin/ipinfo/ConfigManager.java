@@ -62,13 +62,15 @@ public class ConfigManager extends BaseRepository {
                                 AdConfigurator.getInstance().saveConfigJson(json);
                                 appConfigResponse = JSON.parseObject(json, AppConfigResponse.class);
                                 if (appConfigResponse != null) {
-                                    AdConfigurator.getInstance().setApkDownload(appConfigResponse.getAndroidConfig().getCfg_apk_download());
+                                    if (appConfigResponse.getAndroidConfig() != null) {
+                                        AdConfigurator.getInstance().setApkDownload(appConfigResponse.getAndroidConfig().getCfg_apk_download());
 
-                                    AdConfigurator.getInstance().setApkDownloadUrl(appConfigResponse.getAndroidConfig().getCfg_apk_download_url());
-                                    AdConfigurator.getInstance().setApkDownloadBundleId(appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
-                                    AdConfigurator.getInstance().setApkDownloadCodeVersion(appConfigResponse.getAndroidConfig().getCfg_apk_download_code_version());
-                                    AdConfigurator.getInstance().setApkDownloadIcon(appConfigResponse.getAndroidConfig().getCfg_apk_download_icon());
-                                    AdConfigurator.getInstance().setApkDownloadAppName(appConfigResponse.getAndroidConfig().getCfg_apk_download_app_name());
+                                        AdConfigurator.getInstance().setApkDownloadUrl(appConfigResponse.getAndroidConfig().getCfg_apk_download_url());
+                                        AdConfigurator.getInstance().setApkDownloadBundleId(appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
+                                        AdConfigurator.getInstance().setApkDownloadCodeVersion(appConfigResponse.getAndroidConfig().getCfg_apk_download_code_version());
+                                        AdConfigurator.getInstance().setApkDownloadIcon(appConfigResponse.getAndroidConfig().getCfg_apk_download_icon());
+                                        AdConfigurator.getInstance().setApkDownloadAppName(appConfigResponse.getAndroidConfig().getCfg_apk_download_app_name());
+                                    }
                                     saveEnterCheckInterval(appConfigResponse.getCfg_entercheck_interval());
                                     saveIpCheckInterval(appConfigResponse.getCfg_ipcheck_interval());
 
@@ -83,7 +85,7 @@ public class ConfigManager extends BaseRepository {
                                     saveDliangIcon(appConfigResponse.getCfg_dliang_icon());
                                     saveDliangTitle(appConfigResponse.getCfg_dliang_title());
                                     saveEntryCount(appConfigResponse.getCfg_oidentry());
-                                    clearApkBundleId(appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
+                                    clearApkBundleId(appConfigResponse.getAndroidConfig() == null ? null : appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
                                     AdConfigurator.getInstance().setClickGetCoinsWallAppCounts((long) appConfigResponse.getCfg_click_getcoins_wallapp_counts());
                                     AdConfigurator.getInstance().setPromInterval((float) appConfigResponse.getCfg_prom_interval());
                                     saveCaddr(appConfigResponse.getCfg_caddr());

@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
-    private static final int BACK_VIEW = 2131230921;
-
     private int gold(EditActivity activity) {
         return activity.getSharedPreferences("coins", 0).getInt("gold", 0);
     }
@@ -85,7 +83,7 @@ public class EditActivityTest {
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_save_share).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit).getVisibility());
-        activity.findViewById(BACK_VIEW).performClick();
+        activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -56,12 +56,9 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
     override fun highlightSticker(sticker: Sticker) {
         for (i in stickers.indices) {
             if (sticker == stickers[i]) {
-                val stickerAdapter = mStickerAdapter
-                val stickers = stickerAdapter.items
-                for (stickerBean in stickers) {
-                    val drawable = stickerBean.stickerRes
+                for (stickerBean in mStickerAdapter.items) {
                     val res = stickerSelections[i]
-                    stickerBean.isChecked = if (res != null && drawable == res) 1 else 0
+                    stickerBean.isChecked = if (res != null && stickerBean.stickerRes == res) 1 else 0
                 }
                 mStickerAdapter.notifyDataSetChanged()
             }
@@ -84,7 +81,7 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
                 // isShareMode was set by whichever of the share or save buttons opened the last
                 // dialog.
                 if (isShareMode) {
-                    ShareUtils.shareImage(path, this, "1");
+                    ShareUtils.shareImage(path, this, "1")
                 } else {
                     Toast.makeText(this, path, Toast.LENGTH_SHORT).show()
                 }
@@ -137,12 +134,9 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
     override fun updateStickerChecks(sticker: Sticker) {
         for (i in stickers.indices) {
             if (sticker == stickers[i]) {
-                val stickerAdapter = mStickerAdapter
-                val stickers = stickerAdapter.items
-                for (stickerBean in stickers) {
-                    val drawable = stickerBean.stickerRes
+                for (stickerBean in mStickerAdapter.items) {
                     val res = stickerSelections[i]
-                    stickerBean.isChecked = if (res != null && drawable == res) 1 else 0
+                    stickerBean.isChecked = if (res != null && stickerBean.stickerRes == res) 1 else 0
                 }
                 mStickerAdapter.notifyDataSetChanged()
             }
@@ -192,7 +186,7 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
         when (v!!.id) {
             R.id.image_add_photo, R.id.image_replace_photo -> mPermissionsUtils.selectPhoto()
             // leaves the screen, or returns from the save/share panel to editing
-            2131230921 -> {
+            R.id.iv_back -> {
                 if (tv_save.visibility == View.VISIBLE) {
                     finish()
                 } else {
@@ -236,20 +230,20 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
             }
             R.id.edit_tv_save -> {
                 isShareMode = false
-                val builder2 = AlertDialog.Builder(this)
+                val builder = AlertDialog.Builder(this)
                 if (hasEnoughGold()) {
-                    builder2.setMessage("Save Photo will Cost " + getString(R.string.gold) + " Coins")
-                    builder2.setPositiveButton("OK") { dialog: DialogInterface?, which: Int ->
+                    builder.setMessage("Save Photo will Cost " + getString(R.string.gold) + " Coins")
+                    builder.setPositiveButton("OK") { dialog: DialogInterface?, which: Int ->
 
                         mPermissionsUtils.saveView(rl_save)
 
                     }
                 } else {
-                    builder2.setMessage("You don’t have enough coins, would like get more?")
-                    builder2.setPositiveButton("OK") { dialog: DialogInterface?, which: Int -> startActivity(Intent(this, ShopActivity::class.java)) }
+                    builder.setMessage("You don’t have enough coins, would like get more?")
+                    builder.setPositiveButton("OK") { dialog: DialogInterface?, which: Int -> startActivity(Intent(this, ShopActivity::class.java)) }
                 }
-                builder2.setNegativeButton(" CANCEL") { dialog: DialogInterface?, which: Int -> }
-                builder2.show()
+                builder.setNegativeButton(" CANCEL") { dialog: DialogInterface?, which: Int -> }
+                builder.show()
             }
         }
     }

@@ -32,9 +32,9 @@ public class ConfigManager extends BaseRepository {
     public ConfigManager(Context context, HttpConfig config) {
         super(config);
         this.context = context;
-        api =  (HttpEnvironment.isDebug() ?
+        api = HttpEnvironment.isDebug() ?
                 ApiFactory.createDebug(ConfigApi.class) :
-                ApiFactory.create(ConfigApi.class));
+                ApiFactory.create(ConfigApi.class);
 
     }
 
@@ -74,11 +74,9 @@ public class ConfigManager extends BaseRepository {
                                     saveEnterCheckInterval(appConfigResponse.getCfg_entercheck_interval());
                                     saveIpCheckInterval(appConfigResponse.getCfg_ipcheck_interval());
 
-                                    double yincangDays = appConfigResponse.getCfg_yincang_days();
-                                    saveHideDays(yincangDays);
+                                    saveHideDays(appConfigResponse.getCfg_yincang_days());
 
-                                    String promVersion = appConfigResponse.getCfg_prom_version();
-                                    savePromoVersion(promVersion);
+                                    savePromoVersion(appConfigResponse.getCfg_prom_version());
                                     savePromoDesc(appConfigResponse.getCfg_dliang_desc());
                                     savePromotionEnabled(appConfigResponse.isCfg_dliang_dakai());
                                     saveDliangDest(appConfigResponse.getCfg_dliang_dest());
@@ -86,8 +84,8 @@ public class ConfigManager extends BaseRepository {
                                     saveDliangTitle(appConfigResponse.getCfg_dliang_title());
                                     saveEntryCount(appConfigResponse.getCfg_oidentry());
                                     clearApkBundleId(appConfigResponse.getAndroidConfig() == null ? null : appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
-                                    AdConfigurator.getInstance().setClickGetCoinsWallAppCounts((long) appConfigResponse.getCfg_click_getcoins_wallapp_counts());
-                                    AdConfigurator.getInstance().setPromInterval((float) appConfigResponse.getCfg_prom_interval());
+                                    AdConfigurator.getInstance().setClickGetCoinsWallAppCounts(appConfigResponse.getCfg_click_getcoins_wallapp_counts());
+                                    AdConfigurator.getInstance().setPromInterval(appConfigResponse.getCfg_prom_interval());
                                     saveCaddr(appConfigResponse.getCfg_caddr());
                                     AdConfigurator.getInstance().setUserChurnDiscountType(appConfigResponse.getCfg_userchurn_discount_type());
                                     AppConfigResponse.AndroidConfigBean androidConfig = appConfigResponse.getAndroidConfig();
@@ -104,7 +102,7 @@ public class ConfigManager extends BaseRepository {
                                         editor.apply();
                                         AdConfigurator.getInstance().setGetCoinsAdType(androidConfig.getCfg_getcoins_ad_type());
                                         AdConfigurator.getInstance().setRewardedAdCounts(androidConfig.getCfg_rewarded_ad_counts());
-                                        AdConfigurator.getInstance().setAdsLimited(androidConfig.getCfg_show_all_ad() == 1 ? false : true);
+                                        AdConfigurator.getInstance().setAdsLimited(androidConfig.getCfg_show_all_ad() != 1);
                                         AdConfigurator.getInstance().setHideOfferwallActiveVideo(androidConfig.getCfg_yincang_offerwall_activevideo() == 1);
                                         AdConfigurator.getInstance().setHideVip(androidConfig.getCfg_yincang_vip() == 1);
                                         AdConfigurator.getInstance().setHideIgrammerMenu(androidConfig.getCfg_yincang_igrammer_menu() == 1);
@@ -113,9 +111,9 @@ public class ConfigManager extends BaseRepository {
                                         AdConfigurator.getInstance().setRewardedAdCounts(androidConfig.getCfg_rewarded_ad_counts());
                                         AdConfigurator.getInstance().setStorePage(androidConfig.getCfg_store_page());
                                         AdConfigurator.getInstance().setStoreActiveVideoCounts(androidConfig.getCfg_store_activevideo_counts());
-                                        int cfg_page_promotion_interval = androidConfig.getCfg_page_promotion_interval();
-                                        if (cfg_page_promotion_interval > 0) {
-                                            AdConfigurator.getInstance().setPagePromotionInterval(cfg_page_promotion_interval);
+                                        int pagePromotionInterval = androidConfig.getCfg_page_promotion_interval();
+                                        if (pagePromotionInterval > 0) {
+                                            AdConfigurator.getInstance().setPagePromotionInterval(pagePromotionInterval);
                                         }
                                         AdConfigurator.getInstance().setZdcj(androidConfig.getCfg_z_d_c_j());
                                     }
@@ -323,8 +321,8 @@ public class ConfigManager extends BaseRepository {
         return preferences().getString("cfg_dliang_market", "");
     }
 
-    private void saveDliangMarket(String dliang_icon_market) {
-        preferences().edit().putString("cfg_dliang_market", dliang_icon_market).apply();
+    private void saveDliangMarket(String marketName) {
+        preferences().edit().putString("cfg_dliang_market", marketName).apply();
     }
 
     public String getCaddr() {

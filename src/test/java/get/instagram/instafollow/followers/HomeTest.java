@@ -32,8 +32,8 @@ public class HomeTest {
         assertEquals(EditActivity.class.getName(), intent.getComponent().getClassName());
         StickerBorderBean bean = (StickerBorderBean) intent.getSerializableExtra("data");
         assertEquals(R.string.children, bean.getMText());
-        assertEquals(12, bean.getStickerRes().size());
-        assertEquals(13, bean.getBorderRes().size());
-        assertEquals(Integer.valueOf(1), bean.getBorderRes().get(0).isChecked());
+        assertEquals(12, bean.getStickers().size());
+        assertEquals(13, bean.getBorders().size());
+        assertEquals(Integer.valueOf(1), bean.getBorders().get(0).isChecked());
     }
 }

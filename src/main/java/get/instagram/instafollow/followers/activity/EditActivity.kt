@@ -113,11 +113,11 @@ class EditActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener, Sticker
         // Throws if the "data" extra is missing or is not a StickerBorderBean, because the cast is
         // to a non-null type.
         mStickerBorderBean = intent.getSerializableExtra("data") as StickerBorderBean
-        val stickerList = mStickerBorderBean.stickerRes
+        val stickerList = mStickerBorderBean.stickers
 
         mStickerAdapter = StickerAdapter(this, stickerList, R.layout.sticker_item)
 
-        mBorderAdapter = BorderAdapter(this, mStickerBorderBean.borderRes, R.layout.border_item)
+        mBorderAdapter = BorderAdapter(this, mStickerBorderBean.borders, R.layout.border_item)
 
         // Checking this button fires onCheckedChanged, which attaches the sticker adapter. Both
         // adapters must already exist here.

@@ -257,31 +257,31 @@ private val festivals = arrayListOf(
  * one result never shows up in another result.
  */
 fun createBean(
-    mStickers: ArrayList<Int>,
-    mBorders: ArrayList<Int>,
+    stickerRes: ArrayList<Int>,
+    borderRes: ArrayList<Int>,
     position: Int): StickerBorderBean {
-    val borderRes: ArrayList<Border> = arrayListOf()
-    val stickerRes : ArrayList<StickerBean> = arrayListOf()
+    val borders: ArrayList<Border> = arrayListOf()
+    val stickers : ArrayList<StickerBean> = arrayListOf()
     // Counts the loop passes so that only the first border is marked selected.
     var index= 0
-    for (item in mBorders){
+    for (item in borderRes){
         // The first border (no border) starts out selected.
         val b = if (index==0){
             Border(item,1)
         }else{
             Border(item,0)
         }
-        borderRes.add(b)
+        borders.add(b)
         index++
     }
     // Stickers keep the default isChecked of 0.
-    for (item in mStickers){
-        stickerRes.add(StickerBean(item))
+    for (item in stickerRes){
+        stickers.add(StickerBean(item))
     }
 
     return StickerBorderBean(
-        stickerRes,
-        borderRes,
+        stickers,
+        borders,
         mRes = festivals[position],
         mText = homeTexts[position]
         )

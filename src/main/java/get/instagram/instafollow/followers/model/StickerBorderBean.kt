@@ -7,8 +7,8 @@ import java.io.Serializable
  * festival.
  */
 data class StickerBorderBean (
-    val stickerRes: ArrayList<StickerBean>,
-    val borderRes: ArrayList<Border>,
+    val stickers: ArrayList<StickerBean>,
+    val borders: ArrayList<Border>,
     val mRes: Int,
     val mText : Int
     ): Serializable

@@ -62,7 +62,8 @@ public class ConfigManager extends BaseRepository {
                                 AdConfigurator.getInstance().saveConfigJson(json);
                                 appConfigResponse = JSON.parseObject(json, AppConfigResponse.class);
                                 if (appConfigResponse != null) {
-                                    if (appConfigResponse.getAndroidConfig() != null) {
+                                    AppConfigResponse.AndroidConfigBean androidConfig = appConfigResponse.getAndroidConfig();
+                                    if (androidConfig != null) {
                                         AdConfigurator.getInstance().setApkDownload(appConfigResponse.getAndroidConfig().getCfg_apk_download());
 
                                         AdConfigurator.getInstance().setApkDownloadUrl(appConfigResponse.getAndroidConfig().getCfg_apk_download_url());
@@ -83,12 +84,11 @@ public class ConfigManager extends BaseRepository {
                                     saveDliangIcon(appConfigResponse.getCfg_dliang_icon());
                                     saveDliangTitle(appConfigResponse.getCfg_dliang_title());
                                     saveEntryCount(appConfigResponse.getCfg_oidentry());
-                                    clearApkBundleId(appConfigResponse.getAndroidConfig() == null ? null : appConfigResponse.getAndroidConfig().getCfg_apk_download_bundle_id());
+                                    clearApkBundleId(androidConfig == null ? null : androidConfig.getCfg_apk_download_bundle_id());
                                     AdConfigurator.getInstance().setClickGetCoinsWallAppCounts(appConfigResponse.getCfg_click_getcoins_wallapp_counts());
                                     AdConfigurator.getInstance().setPromInterval(appConfigResponse.getCfg_prom_interval());
                                     saveCaddr(appConfigResponse.getCfg_caddr());
                                     AdConfigurator.getInstance().setUserChurnDiscountType(appConfigResponse.getCfg_userchurn_discount_type());
-                                    AppConfigResponse.AndroidConfigBean androidConfig = appConfigResponse.getAndroidConfig();
                                     if (androidConfig != null) {
                                         saveDliangMarket(androidConfig.getCfg_dliang_marketname());
                                         SharedPreferences adPreferences = context.getSharedPreferences(MoPubAd.prefsName, 0);
